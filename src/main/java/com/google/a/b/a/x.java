@@ -1,0 +1,21 @@
+package com.google.a.b.a;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.TimeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import java.sql.Time;
+
+final class x implements TypeAdapterFactory {
+
+	@Override
+	public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+
+		// Matches only java.sql.Time; null for other types lets Gson try further factories.
+		return type.getRawType() != Time.class ? null : (TypeAdapter<T>) new TimeTypeAdapter();
+
+	}
+
+}

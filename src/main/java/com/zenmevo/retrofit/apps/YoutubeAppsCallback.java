@@ -1,0 +1,51 @@
+package com.zenmevo.retrofit.apps;
+
+import com.base.common.CommonAplication;
+import com.zenmevo.retrofit.api.ResponseListener;
+import com.zenmevo.retrofit.storage.AppDatabase;
+import com.zenmevo.youtube.YoutubeVideo;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class YoutubeAppsCallback implements Callback {
+    final YoutubeAppsLoader owner;
+    final ResponseListener listener;
+    final String key;
+    final String category;
+
+    YoutubeAppsCallback(YoutubeAppsLoader owner, ResponseListener listener, String key, String category) {
+        this.owner = owner;
+        this.listener = listener;
+        this.key = key;
+        this.category = category;
+    }
+
+    public void storeYoutube(YoutubeVideo youtubeVideo, Response response){
+
+        AppDatabase db = new AppDatabase(CommonAplication.getAppContext());
+        // A null id or title is stored as the text "null" because of the concatenation; the last
+        // argument is always 1.
+        db.updateYoutubeVideo(youtubeVideo.getVideoId() + "", youtubeVideo.getTitle() + "", category, 1);
+        //Let the caller know
+        if (this.listener != null) {
+            // Success reports the key as text, "null" if none was given.
+            this.listener.onSuccess(key + "", youtubeVideo);
+        }
+
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        storeYoutube((YoutubeVideo)o, response);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        if (listener != null) {
+            // Failure passes the key unchanged, which may be null.
+            listener.onFailure(key, error);
+        }
+    }
+}
