@@ -1,11 +1,11 @@
 package com.base.activity;
 
-import com.zenmevo.retrofit.api.ApiCallback;
+import com.zenmevo.retrofit.api.ResponseListener;
 
 /**
  * Moves on to the next pending video after each response
  */
-class DownloadCallback implements ApiCallback {
+class DownloadCallback implements ResponseListener {
     final DownloadTask task;
 
     DownloadCallback(DownloadTask task) {

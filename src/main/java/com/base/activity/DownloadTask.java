@@ -1,6 +1,6 @@
 package com.base.activity;
 
-import com.zenmevo.retrofit.api.ApiEndpoint;
+import com.zenmevo.retrofit.api.UrlRequest;
 import com.zenmevo.retrofit.apps.YoutubeAppsLoader;
 import com.zenmevo.youtube.YoutubeVideo;
 
@@ -23,7 +23,7 @@ class DownloadTask implements Runnable
         // One oEmbed request per video in JSON, tagged with the video's group id. DownloadCallback
         // hears back either way.
         YoutubeAppsLoader.getInstance().fetchYoutube(new DownloadCallback(this),0l,
-                new ApiEndpoint("https://www.youtube.com/oembed?url=http://www.youtube.com"),
+                new UrlRequest("https://www.youtube.com/oembed?url=http://www.youtube.com"),
                 item.getYoutubeId().toString(),
                 "json",""+item.getGroupId(),1);
     }

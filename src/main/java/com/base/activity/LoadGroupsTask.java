@@ -81,7 +81,7 @@ class LoadGroupsTask extends AsyncTask
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return doInBackground((String[])params);
+        return doInBackground(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

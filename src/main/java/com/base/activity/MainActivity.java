@@ -99,7 +99,7 @@ public class MainActivity extends FragmentActivity implements base.ads.manager.A
         showFragment(0);
 
 
-        new StartupAdLoader().load(this);
+        new StartupAdLoader().start(this);
     }
 
     @Override

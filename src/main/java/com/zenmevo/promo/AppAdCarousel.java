@@ -36,7 +36,7 @@ public class AppAdCarousel {
     LinearLayout container;
     AppDatabase database;
     private static g_2 imageLoader = g_2.a();
-    private static d_2 imageOptions = new f_2()
+    public static d_2 imageOptions = new f_2()
             .b(true).c(true).a(true)
             .b(R.mipmap.ic_dummy_gpadd)
             .c(R.mipmap.ic_dummy_gpadd)
@@ -208,7 +208,7 @@ public class AppAdCarousel {
         // The icon path is appended to the fixed host. A null path becomes the text "null" inside
         // the URL.
         loadIcon("http://promo-apps.example" + app.getIconUrl() + "", img);
-        AnalyticsHelper.applyFont(container, MainActivity.font);
+        AnalyticsHelper.applyTypeface(container, MainActivity.font);
     }
 
     /**

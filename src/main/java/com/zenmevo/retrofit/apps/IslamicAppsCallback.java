@@ -40,8 +40,9 @@ class IslamicAppsCallback implements Callback {
                 Long longGid = item.getGroupId();
                 // A missing group id is stored as 0.
                 if(longGid != null) gid = longGid.intValue();
-                // Ids and group ids are narrowed to int for storage.
-                appDatabase.insertGpadApp(item.getId().intValue(), gid, item.getTitle(), item.getIcon(), item.getDetails(), item.getPackageName(), item.getLink());
+                // Id and group id go to status and priority, narrowed to int; title, details and icon
+                // go to app name, message and icon url.
+                appDatabase.insertGpadApp(item.getId().intValue(), gid, item.getSize(), item.getTitle(), item.getDetails(), item.getPackageName(), item.getIcon());
             }
         }
         // Success is reported only after every row is written, and also when the app list was

@@ -25,9 +25,9 @@ class YoutubeAppsCallback implements Callback {
     public void storeYoutube(YoutubeVideo youtubeVideo, Response response){
 
         AppDatabase db = new AppDatabase(CommonAplication.getAppContext());
-        // A null id or title is stored as the text "null" because of the concatenation; the last
-        // argument is always 1.
-        db.updateYoutubeVideo(youtubeVideo.getVideoId() + "", youtubeVideo.getTitle() + "", category, 1);
+        // The response's title and thumbnail go to the row whose youtube_id is the category; a null
+        // one is stored as the text "null" because of the concatenation. Status is always 1.
+        db.updateYoutubeVideo(youtubeVideo.getTitle() + "", youtubeVideo.getThumbnailUrl() + "", category, 1);
         //Let the caller know
         if (this.listener != null) {
             // Success reports the key as text, "null" if none was given.

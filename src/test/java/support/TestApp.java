@@ -1,0 +1,53 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.appsbangla.abbdbanglawaz.R;
+import com.base.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helpers that play the Android system's part.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /** Idles the paused main looper until the condition holds; fails after ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not reached in time");
+    }
+
+    /** Starts MainActivity and waits until its drawer is filled. */
+    public static ActivityController<MainActivity> startMain() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ListView drawer = controller.get().findViewById(R.id.listView);
+        idleUntil(() -> drawer.getAdapter() != null);
+        return controller;
+    }
+
+    /** Takes the device off the network. */
+    public static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+}
