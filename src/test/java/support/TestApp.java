@@ -9,10 +9,13 @@ import android.widget.ListView;
 
 import com.appsbangla.abbdbanglawaz.R;
 import com.base.activity.MainActivity;
+import com.base.common.AppSettings;
+import com.base.util.NetworkChecker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,11 +39,19 @@ public final class TestApp {
         throw new AssertionError("condition not reached in time");
     }
 
-    /** Starts MainActivity and waits until its drawer is filled. */
+    /**
+     * Starts MainActivity and waits until its drawer is filled and, online, its promo version check
+     * has been answered, so that no answer reaches the next test. The stored apps version is the
+     * newest, so the start reloads no apps.
+     */
     public static ActivityController<MainActivity> startMain() throws InterruptedException {
+        AppSettings.getInstance().setAppsVersion(Integer.MAX_VALUE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ListView drawer = controller.get().findViewById(R.id.listView);
         idleUntil(() -> drawer.getAdapter() != null);
+        if (NetworkChecker.isNetworkAvailable(controller.get())) {
+            idleUntil(() -> !ShadowLog.getLogsForTag("AdsFetchCallback").isEmpty());
+        }
         return controller;
     }
 

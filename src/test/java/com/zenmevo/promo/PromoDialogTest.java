@@ -41,8 +41,6 @@ public class PromoDialogTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.startForApp();
-        // The server's apps version is already stored, so the start reloads no apps.
-        AppSettings.getInstance().setAppsVersion(3);
         AppSettings.getInstance().setAdsRequested(true);
         activity = startMain().get();
         database = new AppDatabase(activity);
