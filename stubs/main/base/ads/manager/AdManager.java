@@ -46,9 +46,8 @@ public class AdManager implements Runnable {
 
     public void loadInterstitial() {
         ready = true;
-        handler.removeCallbacks(this);
-        handler.postDelayed(this, intervalMillis);
         timerPending = true;
+        resume();
     }
 
     public void showInterstitial() {
