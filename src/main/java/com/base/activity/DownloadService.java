@@ -64,6 +64,8 @@ public class DownloadService extends Service {
 
         if(NetworkChecker.isNetworkAvailable(this))
         {
+          // A start while a run is still going leaves that run alone.
+          if(pending!=null && index<pending.size()) return START_STICKY;
           // A new run resets the list and the index. finished turns true only in DownloadCallback
           // after the last item, so an empty list stops without setting it.
           finished = false;

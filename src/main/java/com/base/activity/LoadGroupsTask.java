@@ -54,9 +54,10 @@ class LoadGroupsTask extends AsyncTask
                     apiClient.insertYoutubeVideo(videoID,"Video "+(j+1),video_url,video_code,i);
                 }
             }
-
-            AppSettings.getInstance().setDataLoaded(true);
         }
+
+        // Set only once every group is stored, so partial data never counts as loaded.
+        AppSettings.getInstance().setDataLoaded(true);
 
         return null;
     }
@@ -65,11 +66,11 @@ class LoadGroupsTask extends AsyncTask
     }
 
     /**
-     * Fills the drawer only while the activity is visible. Otherwise onResume fills it, since the
-     * data-loaded flag is already set.
+     * Fills the drawer only while the activity is visible and its drawer is still empty. Otherwise
+     * onResume fills it (or already has), since the data-loaded flag is already set.
      */
     protected void onGroupsLoaded(String result) {
-         if(CommonAplication.activityVisible) {
+         if(CommonAplication.activityVisible && activity.items.size() == 0) {
              activity.populateDrawer();
          }
     }

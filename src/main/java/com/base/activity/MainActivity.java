@@ -137,7 +137,13 @@ public class MainActivity extends FragmentActivity implements base.ads.manager.A
 
         // Opens a store search for the publisher name.
         Uri uri = Uri.parse("market://search?q=pub:" + packag);
-        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            // Falls back to the web store search when no app handles market links.
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/search?q=pub:" + packag)));
+        }
     }
 
     public DrawerPanel getDrawerPanel() {

@@ -10,7 +10,7 @@ import com.base.activity.MainActivity;
 
 /**
  * Shows or hides the drawer overlay inside the given root layout. open records whether the overlay
- * is showing.
+ * is showing, and pinned follows it, so the next menu touch always flips the overlay.
  */
 public class DrawerPanel {
 
@@ -62,6 +62,7 @@ public class DrawerPanel {
         containerHider.setVisibility(View.VISIBLE);
         containerHider.setOnClickListener(overlayClickListener);
 
+        pinned = true;
         open = true;
     }
 
@@ -72,6 +73,7 @@ public class DrawerPanel {
         drawerHolder.setVisibility(View.GONE);
         containerHider.setVisibility(View.GONE);
 
+        pinned = false;
         open = false;
     }
 

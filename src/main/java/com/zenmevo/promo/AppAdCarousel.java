@@ -35,6 +35,7 @@ public class AppAdCarousel {
     MainActivity activity;
     LinearLayout container;
     AppDatabase database;
+    android.animation.ObjectAnimator animator;
     private static g_2 imageLoader = g_2.a();
     public static d_2 imageOptions = new f_2()
             .b(true).c(true).a(true)
@@ -79,8 +80,9 @@ public class AppAdCarousel {
             SpannableString str = new SpannableString(example);
             str.setSpan(span, 0, example.length(), 0);
             // Drives the span from 0 to 100 linearly over 180000 ms (three minutes) and repeats
-            // forever. Every showApp call starts one more animator.
-            android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(span, new SpanOffsetProperty(this, Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY"), 0, 100);
+            // forever. Each showApp call cancels the previous app's animator before starting one.
+            if (animator != null) animator.cancel();
+            animator = android.animation.ObjectAnimator.ofFloat(span, new SpanOffsetProperty(this, Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY"), 0, 100);
             animator.setEvaluator(new FloatEvaluator());
             animator.addUpdateListener(new SpanUpdateListener(this, txtTitle, str));
             animator.setInterpolator(new LinearInterpolator());

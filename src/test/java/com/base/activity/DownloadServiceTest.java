@@ -63,6 +63,18 @@ public class DownloadServiceTest {
     }
 
     @Test
+    public void aSecondStartDuringARunStartsNoSecondRun() throws Exception {
+        database.insertYoutubeVideo(1000, "Video 1", "old", "Qm3xT7aLp0c", 0);
+        database.insertYoutubeVideo(1001, "Video 2", "old", "Vb8kR2nWe5s", 0);
+        DownloadService service = Robolectric.buildService(DownloadService.class).create()
+                .startCommand(0, 1).startCommand(0, 2).get();
+        idleUntil(() -> shadowOf(service).isStoppedBySelf());
+
+        assertEquals(2, server.requests());
+        assertEquals(0, database.getPendingVideos().size());
+    }
+
+    @Test
     public void offlineStopsAtOnceAndLeavesFinished() throws Exception {
         database.insertYoutubeVideo(1000, "Video 1", "old", "Qm3xT7aLp0c", 0);
         DownloadService.finished = true;

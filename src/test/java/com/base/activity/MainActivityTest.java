@@ -10,6 +10,10 @@ import static support.TestApp.startMain;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,10 +29,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stub.StubServer;
 
@@ -92,10 +99,12 @@ public class MainActivityTest {
 
         View menu = activity.findViewById(R.id.drawerMenu);
         touch(menu);
+        assertTrue(activity.getDrawerPanel().isOpen());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.drawerHolder).getVisibility());
+        touch(menu);
         assertFalse(activity.getDrawerPanel().isOpen());
         touch(menu);
         assertTrue(activity.getDrawerPanel().isOpen());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.drawerHolder).getVisibility());
 
         activity.onBackPressed();
         assertFalse(activity.getDrawerPanel().isOpen());
@@ -118,11 +127,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void pauseAndResumeWhileLoadingFillsTheDrawerOnce() throws Exception {
+        AppSettings.getInstance().setDataLoaded(false);
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, ((ListView) second.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
     public void moreAppsSearchesThePublisher() {
         activity.findViewById(R.id.llMore).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://search?q=pub:Sample Publisher", intent.getData().toString());
+
+        // Without a store app, the web store search opens instead.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:Sample Publisher"));
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        activity.findViewById(R.id.llMore).performClick();
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     private String groupTitle() {

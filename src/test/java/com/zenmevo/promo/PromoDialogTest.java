@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static support.TestApp.idleUntil;
 import static support.TestApp.startMain;
 
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
@@ -86,12 +87,14 @@ public class PromoDialogTest {
         }
         LinearLayout container = container();
         AppAdCarousel carousel = new AppAdCarousel(activity, container, database);
+        int animations = ValueAnimator.getCurrentAnimationsCount();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             carousel.showNextApp();
             shown.add(text(container.findViewById(R.id.tvGpAppName)));
         }
         assertEquals(List.of("First", "Second", "Other", "Other", "Other", "First"), shown);
+        assertEquals(animations + 1, ValueAnimator.getCurrentAnimationsCount());
     }
 
     @Test

@@ -45,6 +45,7 @@ class IslamicAppsCallback implements Callback {
                 appDatabase.insertGpadApp(item.getId().intValue(), gid, item.getSize(), item.getTitle(), item.getDetails(), item.getPackageName(), item.getIcon());
             }
         }
+        appDatabase.close();
         // Success is reported only after every row is written, and also when the app list was
         // null.
         owner.notifySuccess(listener, islamicAppsResponse);

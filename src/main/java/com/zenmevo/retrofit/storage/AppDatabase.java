@@ -68,6 +68,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 list.add(vd);
                 res.moveToNext();
             }
+        res.close();
         return list;
     }
     public ArrayList<YoutubeVideo> getVideosByGroup(String groupId) {
@@ -91,6 +92,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             list.add(vd);
             res.moveToNext();
         }
+        res.close();
         return list;
     }
     /**
@@ -160,6 +162,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             list.add(itm);
             res.moveToNext();
         }
+        res.close();
         return list;
     }
     public ArrayList<AppItem> getPriority1Apps() {
@@ -183,6 +186,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             list.add(itm);
             res.moveToNext();
         }
+        res.close();
         return list;
     }
 
