@@ -6,8 +6,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
 import com.appsbangla.abbdbanglawaz.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenmevo.promo.AppAdCarousel;
 import com.zenmevo.youtube.YoutubeVideo;
 
@@ -29,7 +29,7 @@ class VideoListAdapter extends ArrayAdapter<YoutubeVideo> {
         }
         YoutubeVideo video = getItem(position);
         ((TextView) convertView.findViewById(R.id.tvVideoTitle)).setText(video.getTitle());
-        g_2.a().a(video.getThumbnailUrl(), (ImageView) convertView.findViewById(R.id.ivThumb), AppAdCarousel.imageOptions);
+        ImageLoader.getInstance().displayImage(video.getThumbnailUrl(), (ImageView) convertView.findViewById(R.id.ivThumb), AppAdCarousel.imageOptions);
         return convertView;
     }
 }

@@ -9,13 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.appsbangla.abbdbanglawaz.R;
 import com.base.activity.MainActivity;
 import com.base.common.AppSettings;
 import com.base.util.AnalyticsHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenmevo.retrofit.model.AppItem;
 import com.zenmevo.retrofit.storage.AppDatabase;
 
@@ -36,13 +35,13 @@ public class AppAdCarousel {
     LinearLayout container;
     AppDatabase database;
     android.animation.ObjectAnimator animator;
-    private static g_2 imageLoader = g_2.a();
-    public static d_2 imageOptions = new f_2()
-            .b(true).c(true).a(true)
-            .b(R.mipmap.ic_dummy_gpadd)
-            .c(R.mipmap.ic_dummy_gpadd)
-            .a(R.mipmap.ic_dummy_gpadd)
-            .a();
+    private static ImageLoader imageLoader = ImageLoader.getInstance();
+    public static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+            .showImageForEmptyUri(R.mipmap.ic_dummy_gpadd)
+            .showImageOnFail(R.mipmap.ic_dummy_gpadd)
+            .showImageOnLoading(R.mipmap.ic_dummy_gpadd)
+            .build();
     /**
      * cycleIndex is static, so the position in the cycle is shared by every carousel instance in
      * the process.
@@ -95,7 +94,7 @@ public class AppAdCarousel {
     private void loadIcon(String icon, final ImageView im) {
 
 
-        imageLoader.a(icon, im, imageOptions);
+        imageLoader.displayImage(icon, im, imageOptions);
 
 
     }
