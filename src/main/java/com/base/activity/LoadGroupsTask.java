@@ -6,12 +6,11 @@ import com.base.common.AppSettings;
 import com.base.common.CommonAplication;
 import com.base.util.Logger;
 import com.zenmevo.retrofit.storage.AppDatabase;
-import com.zenmevo.youtube.YoutubeVideo;
 
 /**
  * Loading items to nav drawer
  */
-class LoadGroupsTask extends AsyncTask
+class LoadGroupsTask extends AsyncTask<String, Void, String>
 {
     final MainActivity activity;
 
@@ -23,6 +22,7 @@ class LoadGroupsTask extends AsyncTask
      * Runs off the UI thread. For each group in group.xml, it reads that group's sub_group.xml and
      * stores its videos in AppDatabase.
      */
+    @Override
     protected String doInBackground(String... params) {
 
         String src;
@@ -35,14 +35,14 @@ class LoadGroupsTask extends AsyncTask
             src = "layer"+(i+1)+"/sub_group.xml";
 
             com.xmldata.SubGroup subGroup = com.xmldata.XmlParser.parseSubGroups(src, activity);
-            ((com.xmldata.Group) psGroup.getGroups().get(i)).setSource(src);
+            psGroup.getGroups().get(i).setSource(src);
 
             AppDatabase apiClient = new AppDatabase(activity);
 
             if(subGroup.getVideos()!=null) {
                 for (int j = 0; j < subGroup.getVideos().size(); j++) {
 
-                    String video_code = ((YoutubeVideo) subGroup.getVideos().get(j)).getYoutubeId().toString();
+                    String video_code = subGroup.getVideos().get(j).getYoutubeId().toString();
                     String video_url = "https://img.youtube.com/vi/" + video_code + "/mqdefault.jpg";
 
                     // The ID is (group+1)*1000 + video, e.g. group 1, video 4 gives 2004. IDs stay
@@ -62,14 +62,16 @@ class LoadGroupsTask extends AsyncTask
         return null;
     }
 
-    protected void onProgress(Void... values) {
+    @Override
+    protected void onProgressUpdate(Void... values) {
     }
 
     /**
      * Fills the drawer only while the activity is visible and its drawer is still empty. Otherwise
      * onResume fills it (or already has), since the data-loaded flag is already set.
      */
-    protected void onGroupsLoaded(String result) {
+    @Override
+    protected void onPostExecute(String result) {
          if(CommonAplication.activityVisible && activity.items.size() == 0) {
              activity.populateDrawer();
          }
@@ -78,20 +80,5 @@ class LoadGroupsTask extends AsyncTask
 
     @Override
     protected void onPreExecute() {
-    }
-
-    @Override
-    protected Object doInBackground(Object[] params) {
-        return doInBackground(java.util.Arrays.copyOf(params, params.length, String[].class));
-    }
-
-    @Override
-    protected void onProgressUpdate(Object[] values) {
-        onProgress((Void[]) values);
-    }
-
-    @Override
-    protected void onPostExecute(Object result) {
-        onGroupsLoaded((String) result);
     }
 }

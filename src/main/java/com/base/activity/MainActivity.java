@@ -83,10 +83,10 @@ public class MainActivity extends FragmentActivity implements base.ads.manager.A
 
         for (int i = 0;i<psGroup.getGroups().size();i++)
         {
-            navItems.add(new NavItem(((com.xmldata.Group) psGroup.getGroups().get(i)).getName().toString()));
+            navItems.add(new NavItem(psGroup.getGroups().get(i).getName()));
         }
 
-        for (int i = 0; i < (navItems).size(); i++) {
+        for (int i = 0; i < navItems.size(); i++) {
             items.add(navItems.get(i));
         }
 
@@ -256,7 +256,7 @@ public class MainActivity extends FragmentActivity implements base.ads.manager.A
         listView = (ListView) findViewById(R.id.listView);
 
         adManager = base.ads.manager.AdManagerFactory
-                .getInstance((Context) this)
+                .getInstance(this)
                 .createAdManager(this, getString(R.string.ad_banner_unit_id), getString(R.string.ad_inter_unit_id), 30);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);

@@ -9,7 +9,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AppsUpdateCallback implements Callback {
+class AppsUpdateCallback implements Callback<AppsUpdateResponse> {
     final AppsUpdateLoader owner;
     final ResponseListener listener;
 
@@ -36,7 +36,7 @@ class AppsUpdateCallback implements Callback {
 
 
     @Override
-    public void success(Object o, Response response) { handleUpdate((AppsUpdateResponse) o, response); }
+    public void success(AppsUpdateResponse o, Response response) { handleUpdate(o, response); }
 
     @Override
     public void failure(RetrofitError error) {

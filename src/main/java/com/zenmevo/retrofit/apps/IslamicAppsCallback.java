@@ -11,7 +11,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class IslamicAppsCallback implements Callback {
+class IslamicAppsCallback implements Callback<IslamicAppsResponse> {
     final IslamicAppsLoader owner;
     final ResponseListener listener;
 
@@ -31,7 +31,7 @@ class IslamicAppsCallback implements Callback {
         String pkName = CommonAplication.getAppContext().getPackageName();
         if(islamicAppsResponse.getApps() != null){
             for(int c = 0;c < islamicAppsResponse.getApps().size();c++){
-                AppItem item = (AppItem) islamicAppsResponse.getApps().get(c);
+                AppItem item = islamicAppsResponse.getApps().get(c);
                 //Don't add same app as ad
                 if(item.getPackageName().equals(pkName)){
                     continue;
@@ -52,8 +52,8 @@ class IslamicAppsCallback implements Callback {
     }
 
     @Override
-    public void success(Object o, Response response) {
-        storeAds((IslamicAppsResponse) o, response);
+    public void success(IslamicAppsResponse o, Response response) {
+        storeAds(o, response);
     }
 
     @Override

@@ -9,7 +9,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class YoutubeAppsCallback implements Callback {
+class YoutubeAppsCallback implements Callback<YoutubeVideo> {
     final YoutubeAppsLoader owner;
     final ResponseListener listener;
     final String key;
@@ -37,8 +37,8 @@ class YoutubeAppsCallback implements Callback {
     }
 
     @Override
-    public void success(Object o, Response response) {
-        storeYoutube((YoutubeVideo)o, response);
+    public void success(YoutubeVideo o, Response response) {
+        storeYoutube(o, response);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             values.put("title",title);
             values.put("thumb_url",thumb);
             values.put("status",status);
-            affected = (int) db.update("table_youtube", values, "youtube_id =?",new String[]{youtubeId});
+            affected = db.update("table_youtube", values, "youtube_id =?",new String[]{youtubeId});
         }catch(Exception e){
             e.printStackTrace();
         }
