@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class DownloadService extends Service {
 
     private boolean running = false;
-    AppDatabase apiClient;
+    AppDatabase database;
     int index;
     /**
      * Static, so MainActivity can see that a run got through every pending video even after this
@@ -39,7 +39,7 @@ public class DownloadService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         Log.i("HelloService", "Service onBind");
         return null;
     }
@@ -49,7 +49,7 @@ public class DownloadService extends Service {
         Log.i("HelloService", "Service onCreate");
 
         running = true;
-        apiClient = new AppDatabase(CommonAplication.getInstance());
+        database = new AppDatabase(CommonAplication.getInstance());
     }
 
     @Override
@@ -69,7 +69,7 @@ public class DownloadService extends Service {
           // A new run resets the list and the index. finished turns true only in DownloadCallback
           // after the last item, so an empty list stops without setting it.
           finished = false;
-          pending = apiClient.getPendingVideos();
+          pending = database.getPendingVideos();
           index = 0;
             Log.i("HelloService", "Service onStartCommand");
 

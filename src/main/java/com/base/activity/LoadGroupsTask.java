@@ -37,7 +37,7 @@ class LoadGroupsTask extends AsyncTask<String, Void, String>
             com.xmldata.SubGroup subGroup = com.xmldata.XmlParser.parseSubGroups(src, activity);
             psGroup.getGroups().get(i).setSource(src);
 
-            AppDatabase apiClient = new AppDatabase(activity);
+            AppDatabase database = new AppDatabase(activity);
 
             if(subGroup.getVideos()!=null) {
                 for (int j = 0; j < subGroup.getVideos().size(); j++) {
@@ -51,7 +51,7 @@ class LoadGroupsTask extends AsyncTask<String, Void, String>
                     Logger.logValue(this,videoID);
                     // The title number is 1-based ("Video 1" for j = 0), while the group index is
                     // stored 0-based.
-                    apiClient.insertYoutubeVideo(videoID,"Video "+(j+1),video_url,video_code,i);
+                    database.insertYoutubeVideo(videoID,"Video "+(j+1),video_url,video_code,i);
                 }
             }
         }

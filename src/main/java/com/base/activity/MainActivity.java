@@ -120,8 +120,7 @@ public class MainActivity extends FragmentActivity implements base.ads.manager.A
                 .setNegativeButton(getString(R.string.tv_exit_app_no), new ExitCancelListener(this));
 
         // Showing Alert Message
-        AlertDialog app_installer = builder.create();
-        app_installer.show();
+        builder.create().show();
     }
 
     public void openItem(int position) {
@@ -133,16 +132,14 @@ public class MainActivity extends FragmentActivity implements base.ads.manager.A
     }
 
     public void openPublisherApps(String name) {
-        String packag = name;
-
         // Opens a store search for the publisher name.
-        Uri uri = Uri.parse("market://search?q=pub:" + packag);
+        Uri uri = Uri.parse("market://search?q=pub:" + name);
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException e) {
             // Falls back to the web store search when no app handles market links.
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/search?q=pub:" + packag)));
+                    Uri.parse("http://play.google.com/store/search?q=pub:" + name)));
         }
     }
 
@@ -228,11 +225,11 @@ public class MainActivity extends FragmentActivity implements base.ads.manager.A
         } else {
             if (AppAdCarousel.adsEnabled) {
 
-                AppDatabase apiClient = new AppDatabase(this);
+                AppDatabase database = new AppDatabase(this);
 
                 // The promo dialog appears only when ads are enabled and at least one priority-0
                 // app is stored.
-                if(apiClient.getPriority0Apps().size()>0) {
+                if(database.getPriority0Apps().size()>0) {
                     new PromoAppsDialog(this).show();
                 }
                 else {

@@ -10,8 +10,8 @@ public class Logger {
      * Keeps the text after the last dot, e.g. "com.base.activity.MainActivity" gives
      * "MainActivity". A name with no dot is kept whole.
      */
-    private static String className(String p) {
-        return p.substring(p.lastIndexOf('.') + 1);
+    private static String className(String name) {
+        return name.substring(name.lastIndexOf('.') + 1);
     }
 
     public static void logValue(Object target, int message) {
@@ -25,8 +25,8 @@ public class Logger {
     /**
      * All output is written at error level, and only while enabled is true.
      */
-    private static void writeLog(String yourClassTag, String message) {
+    private static void writeLog(String tag, String message) {
         if (enabled)
-            Log.e(yourClassTag, message);
+            Log.e(tag, message);
     }
 }

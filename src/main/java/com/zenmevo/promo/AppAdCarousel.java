@@ -74,10 +74,10 @@ public class AppAdCarousel {
 
         // Below API level 14 the title keeps its plain text.
         if (Build.VERSION.SDK_INT >= 14) {
-            final String example = txtTitle.getText().toString();
+            final String title = txtTitle.getText().toString();
             final RainbowTextSpan span = new RainbowTextSpan(activity);
-            SpannableString str = new SpannableString(example);
-            str.setSpan(span, 0, example.length(), 0);
+            SpannableString str = new SpannableString(title);
+            str.setSpan(span, 0, title.length(), 0);
             // Drives the span from 0 to 100 linearly over 180000 ms (three minutes) and repeats
             // forever. Each showApp call cancels the previous app's animator before starting one.
             if (animator != null) animator.cancel();

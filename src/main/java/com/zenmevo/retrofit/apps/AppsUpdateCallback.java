@@ -36,7 +36,7 @@ class AppsUpdateCallback implements Callback<AppsUpdateResponse> {
 
 
     @Override
-    public void success(AppsUpdateResponse o, Response response) { handleUpdate(o, response); }
+    public void success(AppsUpdateResponse appsUpdateResponse, Response response) { handleUpdate(appsUpdateResponse, response); }
 
     @Override
     public void failure(RetrofitError error) {

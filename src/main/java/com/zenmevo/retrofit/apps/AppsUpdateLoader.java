@@ -19,9 +19,9 @@ public class AppsUpdateLoader extends BaseLoader<Long> {
         return instance;
     }
 
-    final void notifySuccess(ResponseListener listener, AppsUpdateResponse memberProductListResult) {
+    final void notifySuccess(ResponseListener listener, AppsUpdateResponse response) {
         if (listener != null) {
-            listener.onSuccess("success", memberProductListResult);
+            listener.onSuccess("success", response);
         }
     }
 

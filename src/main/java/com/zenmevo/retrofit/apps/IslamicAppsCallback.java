@@ -52,8 +52,8 @@ class IslamicAppsCallback implements Callback<IslamicAppsResponse> {
     }
 
     @Override
-    public void success(IslamicAppsResponse o, Response response) {
-        storeAds(o, response);
+    public void success(IslamicAppsResponse islamicAppsResponse, Response response) {
+        storeAds(islamicAppsResponse, response);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class IslamicAppsLoader extends BaseLoader<Long> {
         return instance;
     }
 
-    final void notifySuccess(ResponseListener listener, IslamicAppsResponse memberProductListResult) {
+    final void notifySuccess(ResponseListener listener, IslamicAppsResponse response) {
         if (listener != null) {
-            listener.onSuccess("success", memberProductListResult);
+            listener.onSuccess("success", response);
         }
 
     }

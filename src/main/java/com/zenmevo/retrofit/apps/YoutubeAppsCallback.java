@@ -13,21 +13,21 @@ class YoutubeAppsCallback implements Callback<YoutubeVideo> {
     final YoutubeAppsLoader owner;
     final ResponseListener listener;
     final String key;
-    final String category;
+    final String videoId;
 
-    YoutubeAppsCallback(YoutubeAppsLoader owner, ResponseListener listener, String key, String category) {
+    YoutubeAppsCallback(YoutubeAppsLoader owner, ResponseListener listener, String key, String videoId) {
         this.owner = owner;
         this.listener = listener;
         this.key = key;
-        this.category = category;
+        this.videoId = videoId;
     }
 
     public void storeYoutube(YoutubeVideo youtubeVideo, Response response){
 
         AppDatabase db = new AppDatabase(CommonAplication.getAppContext());
-        // The response's title and thumbnail go to the row whose youtube_id is the category; a null
+        // The response's title and thumbnail go to the row whose youtube_id is the video id; a null
         // one is stored as the text "null" because of the concatenation. Status is always 1.
-        db.updateYoutubeVideo(youtubeVideo.getTitle() + "", youtubeVideo.getThumbnailUrl() + "", category, 1);
+        db.updateYoutubeVideo(youtubeVideo.getTitle() + "", youtubeVideo.getThumbnailUrl() + "", videoId, 1);
         //Let the caller know
         if (this.listener != null) {
             // Success reports the key as text, "null" if none was given.
@@ -37,8 +37,8 @@ class YoutubeAppsCallback implements Callback<YoutubeVideo> {
     }
 
     @Override
-    public void success(YoutubeVideo o, Response response) {
-        storeYoutube(o, response);
+    public void success(YoutubeVideo youtubeVideo, Response response) {
+        storeYoutube(youtubeVideo, response);
     }
 
     @Override

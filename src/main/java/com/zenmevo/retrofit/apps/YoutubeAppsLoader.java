@@ -5,7 +5,7 @@ import com.zenmevo.retrofit.api.ResponseListener;
 import com.zenmevo.retrofit.api.UrlRequest;
 
 /**
- * Fetches YouTube videos for a channel and playlist.
+ * Fetches one YouTube video's oEmbed details.
  */
 public class YoutubeAppsLoader extends BaseLoader<Long> {
 
@@ -20,11 +20,11 @@ public class YoutubeAppsLoader extends BaseLoader<Long> {
 
     private static int requestCount = 0;
 
-    public void fetchYoutube(ResponseListener listener, Long key, UrlRequest urlsRequest, String channel, String youTubePlayList, String videoSkipId, int maxResults) {
+    public void fetchYoutube(ResponseListener listener, Long key, UrlRequest urlsRequest, String videoId, String format, String listenerKey, int maxResults) {
 
-        // The channel doubles as the stored category; videoSkipId becomes the key reported to the
+        // The video id also picks the stored row; listenerKey becomes the key reported to the
         // listener.
-        getService(urlsRequest).getAppsYoutube(channel, youTubePlayList, new YoutubeAppsCallback(this, listener, videoSkipId, channel));
+        getService(urlsRequest).getAppsYoutube(videoId, format, new YoutubeAppsCallback(this, listener, listenerKey, videoId));
 
     }
 

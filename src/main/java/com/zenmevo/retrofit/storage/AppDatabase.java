@@ -209,7 +209,7 @@ public class AppDatabase extends SQLiteOpenHelper {
      * video statuses.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS table_gpad");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS table_youtube");
         onCreate(sqLiteDatabase);
