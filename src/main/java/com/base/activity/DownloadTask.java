@@ -22,7 +22,7 @@ class DownloadTask implements Runnable
 
         // One oEmbed request per video in JSON, tagged with the video's group id. DownloadCallback
         // hears back either way.
-        YoutubeAppsLoader.getInstance().fetchYoutube(new DownloadCallback(this),0l,
+        YoutubeAppsLoader.getInstance().fetchYoutube(new DownloadCallback(this),0L,
                 new UrlRequest("https://www.youtube.com/oembed?url=http://www.youtube.com"),
                 item.getYoutubeId().toString(),
                 "json",""+item.getGroupId(),1);

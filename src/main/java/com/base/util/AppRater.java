@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.appsbangla.abbdbanglawaz.R;
 
@@ -48,7 +49,7 @@ public class AppRater {
         prefs.edit().putLong("launch_count", launches).putLong("first_launch", firstLaunch).apply();
 
         if (launches >= launchesUntilPrompt
-                && System.currentTimeMillis() >= firstLaunch + daysUntilPrompt * 24L * 60 * 60 * 1000) {
+                && System.currentTimeMillis() >= firstLaunch + daysUntilPrompt * DateUtils.DAY_IN_MILLIS) {
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.rate_title)
                     .setMessage(R.string.rate_message)

@@ -73,7 +73,7 @@ public class AppAdCarousel {
 
 
         // Below API level 14 the title keeps its plain text.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             final String title = txtTitle.getText().toString();
             final RainbowTextSpan span = new RainbowTextSpan(activity);
             SpannableString str = new SpannableString(title);
@@ -198,7 +198,7 @@ public class AppAdCarousel {
         tvName.setText(app.getAppName() + "");
         // A missing size clears the field, so the previous app's size does not stay on screen.
         if (app.getSize() != null)
-            tvSize.setText(app.getSize() + "");
+            tvSize.setText(app.getSize());
         else
             tvSize.setText("");
 
@@ -208,7 +208,7 @@ public class AppAdCarousel {
         animateGradient(tvName);
         // The icon path is appended to the fixed host. A null path becomes the text "null" inside
         // the URL.
-        loadIcon("http://promo-apps.example" + app.getIconUrl() + "", img);
+        loadIcon("http://promo-apps.example" + app.getIconUrl(), img);
         AnalyticsHelper.applyTypeface(container, MainActivity.font);
     }
 

@@ -12,7 +12,7 @@ public class StartupAdLoader {
 
 
     final void fetchAds(final MainActivity activity) {
-        AppsUpdateLoader.getInstance().fetchUpdate(new AdsFetchCallback(this, activity), 0l, new UrlRequest("http://promo-apps.example"));
+        AppsUpdateLoader.getInstance().fetchUpdate(new AdsFetchCallback(this, activity), 0L, new UrlRequest("http://promo-apps.example"));
 
     }
 

@@ -37,7 +37,7 @@ public class AppsUpdateLoader extends BaseLoader<Long> {
      */
     final void requestUpdate(int version){
         //Request apps and ads
-        IslamicAppsLoader.getInstance().fetch(new UpdateRetryListener(this, version), 0l, new UrlRequest("https://apps.example"));
+        IslamicAppsLoader.getInstance().fetch(new UpdateRetryListener(this, version), 0L, new UrlRequest("https://apps.example"));
     }
 
     public void fetchUpdate(ResponseListener listener, Long key, UrlRequest urlsRequest) {
